@@ -91,14 +91,14 @@ public class CityServerProjectGenerator {
 	
 	/**
 	 * Example: ("D:\ws", SERVICE, "Foo") gives "D:\ws\sp-foo", and OBJECT gives
-	 * "D:\ws\foo-object". The name is lower-cased and a trailing "\" is added if missing. Returns
+	 * "D:\ws\foo-object". The name is lower-cased and a trailing separator is added if missing. Returns
 	 * null for NORMAL.
 	 */
 	public static String getModulePath(String projectDirectory,EModuleType type,String moduleName){
 	    projectDirectory = FileUtil.fixPath(projectDirectory);
 	    moduleName = moduleName.toLowerCase();
-	    if(!projectDirectory.endsWith("\\")){
-	    	projectDirectory = projectDirectory + "\\";
+	    if(!projectDirectory.endsWith(File.separator)){
+	    	projectDirectory = projectDirectory + File.separator;
 	    }
 	    
 	    if(type==EModuleType.SERVICE){

@@ -81,21 +81,21 @@ public class Z3JCTCore {
 		String path = url.getPath();
 		path = FileUtil.fixPath(path);
 		if(!StringUtil.isBlank(path)){
-			String prefix = "\\";
+			String prefix = "file:";
 			if(path.startsWith(prefix))
 				path = path.substring(prefix.length());
-			prefix = "file:\\";
+			prefix = "\\";
 			if(path.startsWith(prefix))
 				path = path.substring(prefix.length());
 		}
 		
 
 		String subfix = "plugins";
-		if(path.contains(subfix) && !path.endsWith(subfix+"\\")){
+		if(path.contains(subfix) && !path.endsWith(subfix+File.separator)){
 			path = path.substring(0, path.lastIndexOf(subfix));
-			path = path + subfix+"\\";
+			path = path + subfix+File.separator;
 			
-			path = path + ROOTPATHNAME+"\\";
+			path = path + ROOTPATHNAME+File.separator;
 		}
 
 		File pathFile=new File(path);
@@ -107,12 +107,12 @@ public class Z3JCTCore {
 	}
 	
 	/**
-	 * Root plus "templates\". A blank root is returned unchanged.
+	 * Root plus "templates" and File.separator. A blank root is returned unchanged.
 	 */
 	public String getTemplatesPath(){
 		String path = getRootPath();
 		if(!StringUtil.isBlank(path)){
-			path=path+TEMPLATEZIPFILENAME+"\\";
+			path=path+TEMPLATEZIPFILENAME+File.separator;
 		}
 		
 		File pathFile=new File(path);
@@ -156,7 +156,7 @@ public class Z3JCTCore {
 	public void unzipTemplates(){
 		try {
 			// Errors are only printed, so callers get no signal if unpacking fails.
-			UnZipUtil.unZipFiles(TEMPLATEZIPFILE, getTemplatesPath());
+			UnZipUtil.unZipFiles(getTemplatesZipPath(), getTemplatesPath());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -22,6 +22,7 @@ public class UpdateTemplate extends AnAction {
         }
 
         // init
-        Z3JCTCore.getInstance().setupTemplate();
+        Z3JCTCore.getInstance().deleteTemplate();
+        Z3JCTCore.getInstance().unzipTemplates();
     }
 }

@@ -1,0 +1,7 @@
+package com.cityserver.object.{projectname};
+
+/**
+ * {#projectname} 对象
+ */
+public class {#projectname}Object {
+}
