@@ -66,8 +66,8 @@ public class Z3JCTCore {
 		//Object模组的路径
 		File fixedObjectModulePath = new File(CityServerProjectGenerator.getModulePath(templatesPath, EModuleType.OBJECT, CityServerProjectGenerator.TEMPLATE_PKG_NAME));
 	
-		if(fixedServiceModulePath.exists()) fixedServiceModulePath.delete();
-		if(fixedObjectModulePath.exists()) fixedObjectModulePath.delete();
+		if(fixedServiceModulePath.exists()) FileUtil.delete(fixedServiceModulePath);
+		if(fixedObjectModulePath.exists()) FileUtil.delete(fixedObjectModulePath);
 	}
 	
 	/**
@@ -139,26 +139,29 @@ public class Z3JCTCore {
 		int bytesRead = 0;
 		File toFile=new File(getTemplatesZipPath());
         // An existing zip is replaced. The copy runs in 1024-byte chunks, and I/O errors are only
-        // printed.
+        // printed. Both streams are closed.
         try {
 			if(toFile.exists()) toFile.delete();
 			toFile.createNewFile();
-			FileOutputStream fos = new FileOutputStream(toFile);
-            while ((bytesRead = is.read(buffer)) != -1){
+			try (InputStream in = is; FileOutputStream fos = new FileOutputStream(toFile)) {
+            while ((bytesRead = in.read(buffer)) != -1){
             	fos.write(buffer, 0, bytesRead);
             }
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		
 	}
 	
-	public void unzipTemplates(){
+	public boolean unzipTemplates(){
 		try {
-			// Errors are only printed, so callers get no signal if unpacking fails.
+			// Errors are printed and false is returned, so callers can tell the user.
 			UnZipUtil.unZipFiles(getTemplatesZipPath(), getTemplatesPath());
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.melvelin.plugin.z3jct;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import com.melvelin.plugin.z3jct.util.TemplateDownloadUtil;
 import com.sun.net.httpserver.HttpServer;
@@ -49,16 +50,17 @@ public class TemplatesTest {
 	}
 
 	@Test
-	public void updateWithNoHostReloadsTheArchiveInTheTemplatesPath() throws Exception {
+	public void updateWithNoHostShowsTheErrorAndKeepsTheTemplates() throws Exception {
 		Z3JCTCore core = Z3JCTCore.getInstance();
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(core.getTemplatesZipPath()))) {
 			zip.putNextEntry(new ZipEntry("sp-{projectname}/pom.xml"));
 			zip.write("<project>updated</project>".getBytes(StandardCharsets.UTF_8));
 		}
 		try {
-			CreateModuleTest.run("Z3JCT.UpdateTemplate", folder.getRoot().getPath(), "");
+			String printed = CreateModuleTest.run("Z3JCT.UpdateTemplate", folder.getRoot().getPath(), "");
 
-			assertEquals("<project>updated</project>", Files.readString(Paths.get(core.getTemplatesPath(), "sp-{projectname}", "pom.xml")));
+			assertTrue(printed.startsWith("[错误] 模板下载失败,"));
+			assertEquals(Files.readString(Paths.get("src/main/templates/sp-{projectname}/pom.xml")), Files.readString(Paths.get(core.getTemplatesPath(), "sp-{projectname}", "pom.xml")));
 		} finally {
 			core.setupTemplate();
 		}

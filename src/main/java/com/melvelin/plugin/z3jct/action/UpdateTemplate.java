@@ -2,6 +2,9 @@ package com.melvelin.plugin.z3jct.action;
 
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
+import com.intellij.openapi.actionSystem.PlatformDataKeys;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.ui.Messages;
 import com.melvelin.plugin.z3jct.Z3JCTCore;
 import com.melvelin.plugin.z3jct.util.TemplateDownloadUtil;
 
@@ -13,16 +16,19 @@ public class UpdateTemplate extends AnAction {
 
     @Override
     public void actionPerformed(AnActionEvent anActionEvent) {
-        // A failed download is only printed, so the templates are still reloaded below from
-        // whatever the templates path already holds.
+        // A failed download is shown, and the templates are then left as they are.
+        Project project = anActionEvent.getData(PlatformDataKeys.PROJECT);
         try{
             TemplateDownloadUtil.downLoadFromUrl("https://templates.example/repo/templates.zip", "templates.zip", Z3JCTCore.getInstance().getTemplatesPath());
         }catch (Exception e){
             e.printStackTrace();
+            Messages.showMessageDialog(project,"模板下载失败,"+e.getMessage(),"错误", Messages.getErrorIcon());
+            return;
         }
 
         // init
         Z3JCTCore.getInstance().deleteTemplate();
-        Z3JCTCore.getInstance().unzipTemplates();
+        if(!Z3JCTCore.getInstance().unzipTemplates())
+            Messages.showMessageDialog(project,"模板解压失败","错误", Messages.getErrorIcon());
     }
 }

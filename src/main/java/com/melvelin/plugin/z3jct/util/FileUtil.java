@@ -28,6 +28,16 @@ public class FileUtil {
 	}
 
 	/**
+	 * Deletes the file, or the folder with everything below it.
+	 */
+	public static void delete(File file){
+		File[] files = file.listFiles();
+		if(null != files)
+			for(File f : files) delete(f);
+		file.delete();
+	}
+
+	/**
 	 * Creates the target's folders and replaces an existing target file.
 	 */
 	public static void copy(String from, String to) throws IOException{
