@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.melvelin.plugin.z3jct.util.FileUtil;
 import com.melvelin.plugin.z3jct.util.TemplateDownloadUtil;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
@@ -15,9 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Comparator;
 import java.util.List;
-import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import org.junit.Rule;
@@ -34,9 +33,7 @@ public class TemplatesTest {
 	@Test
 	public void installsMissingTemplates() throws Exception {
 		Z3JCTCore core = Z3JCTCore.getInstance();
-		try (Stream<Path> walk = Files.walk(Paths.get(core.getTemplatesPath()))) {
-			walk.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-		}
+		FileUtil.delete(new File(core.getTemplatesPath()));
 
 		core.checkTemplate();
 
