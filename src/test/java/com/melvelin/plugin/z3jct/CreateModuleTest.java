@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J3–J6: the create actions, started as IntelliJ IDEA starts them (plugin.xml id, event, typed name).
+ * The create actions and their refusals, started as IntelliJ IDEA starts them (plugin.xml id, event, typed name).
  */
 public class CreateModuleTest {
 	@Rule

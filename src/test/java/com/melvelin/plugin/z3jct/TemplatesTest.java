@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J2 and J7: installing the bundled templates and updating them.
+ * Installing the bundled templates and updating them.
  */
 public class TemplatesTest {
 	@Rule
