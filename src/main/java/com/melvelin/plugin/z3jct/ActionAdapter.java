@@ -95,13 +95,13 @@ public class ActionAdapter {
      * Returns null after reporting a blank path. An empty entry passes through and is rejected
      * later by the generator.
      */
-    private static String getModuleName(Project project,String baseProjectPath,String tempaltesPath,EModuleType moduleType){
+    private static String getModuleName(Project project,String baseProjectPath,String templatesPath,EModuleType moduleType){
         //GET BASE PROJECT PATH
         if(StringUtil.isBlank(baseProjectPath)){
             Messages.showMessageDialog(project,"获取工程信息失败！","错误", Messages.getErrorIcon());
             return null;
         }
-        if(StringUtil.isBlank(tempaltesPath)){
+        if(StringUtil.isBlank(templatesPath)){
             Messages.showMessageDialog(project,"获取模板路径失败！","错误", Messages.getErrorIcon());
             return null;
         }
