@@ -105,8 +105,6 @@ public class ActionAdapter {
             Messages.showMessageDialog(project,"获取模板路径失败！","错误", Messages.getErrorIcon());
             return null;
         }
-        String txt = Messages.showInputDialog(project,getMessageName(moduleType),getTitleName(moduleType), Messages.getInformationIcon());
-       
-        return txt;
+        return Messages.showInputDialog(project,getMessageName(moduleType),getTitleName(moduleType), Messages.getInformationIcon());
     }
 }
