@@ -19,7 +19,7 @@ public class UpdateTemplate extends AnAction {
         // A failed download is shown, and the templates are then left as they are.
         Project project = anActionEvent.getData(PlatformDataKeys.PROJECT);
         try{
-            TemplateDownloadUtil.downLoadFromUrl("https://templates.example/repo/templates.zip", "templates.zip", Z3JCTCore.getInstance().getTemplatesPath());
+            TemplateDownloadUtil.downLoadFromUrl("https://templates.example/repo/templates.zip", Z3JCTCore.TEMPLATEZIPFILE, Z3JCTCore.getInstance().getTemplatesPath());
         }catch (Exception e){
             e.printStackTrace();
             Messages.showMessageDialog(project,"模板下载失败,"+e.getMessage(),"错误", Messages.getErrorIcon());
