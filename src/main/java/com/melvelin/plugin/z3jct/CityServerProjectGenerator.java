@@ -14,7 +14,7 @@ import java.nio.file.NotDirectoryException;
 public class CityServerProjectGenerator {
 	/**
 	 * {projectname} takes the lower-case name. {#projectname} takes the result of
-	 * toUpperCaseFirstChartSet.
+	 * toUpperCaseFirstChar.
 	 */
 	public static final String TEMPLATE_PKG_NAME = "{projectname}";
 	public static final String TEMPLATE_CLS_NAME = "{#projectname}";
@@ -120,7 +120,7 @@ public class CityServerProjectGenerator {
 	    createWithCopy(templateDirectory,templateDirectory,moduleDirectory, projectName);
 	    // File contents are rewritten only after the whole tree is copied.
 	    FileUtil.replaceFile(moduleDirectory, TEMPLATE_PKG_NAME, projectName.toLowerCase());
-	    FileUtil.replaceFile(moduleDirectory, TEMPLATE_CLS_NAME, StringUtil.toUpperCaseFirstChartSet(projectName));
+	    FileUtil.replaceFile(moduleDirectory, TEMPLATE_CLS_NAME, StringUtil.toUpperCaseFirstChar(projectName));
 	}
 	
 	
@@ -136,7 +136,7 @@ public class CityServerProjectGenerator {
         	String newFilePath = FileUtil.fixPath(file.getPath());
         	newFilePath = newFilePath.replace(directoryPrefix, moduleDirectory);
         	newFilePath = newFilePath.replace(TEMPLATE_PKG_NAME, projectName.toLowerCase());
-        	newFilePath = newFilePath.replace(TEMPLATE_CLS_NAME, StringUtil.toUpperCaseFirstChartSet(projectName));
+        	newFilePath = newFilePath.replace(TEMPLATE_CLS_NAME, StringUtil.toUpperCaseFirstChar(projectName));
         	
             FileUtil.copy(file.getPath(), newFilePath);
             

@@ -22,7 +22,7 @@ public class StringUtil {
 	/**
 	 * "foo" gives "Foo"; the rest is kept as it is.
 	 */
-	public static String toUpperCaseFirstChartSet(String str){
+	public static String toUpperCaseFirstChar(String str){
 		return str.substring(0, 1).toUpperCase() + str.substring(1);
 	}
 }
